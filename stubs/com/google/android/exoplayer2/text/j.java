@@ -1,0 +1,12 @@
+// Stand-in for the media player's text renderer type, whose output SimpleExoPlayerView is.
+package com.google.android.exoplayer2.text;
+
+import java.util.List;
+
+public interface j {
+
+    /** Receives the cues to show now. */
+    interface a {
+        void a(List<b_2> cues);
+    }
+}
