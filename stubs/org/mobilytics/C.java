@@ -1,18 +1,14 @@
-// Stand-in for the mobilytics ad SDK's entry point: it remembers whether it is set up and paused.
+// Stand-in for the mobilytics ad SDK's entry point: an ad service that is not rebuilt, so setting
+// it up and pausing it do nothing here.
 package org.mobilytics;
 
 import android.app.Activity;
 
 public class C {
 
-    public static boolean initialized;
-    public static boolean paused;
-
     public static void initialize(Activity activity, boolean testMode) {
-        initialized = true;
     }
 
     public static void setPaused(Activity activity, boolean isPaused) {
-        paused = isPaused;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the static-ads library: it keeps the placements it is given and serves no ads.
+// Stand-in for the static-ads library: it keeps the banner placements it is given and serves no
+// ads.
 package com.staticads.lib;
 
 import android.content.Context;
@@ -8,12 +9,10 @@ import java.util.List;
 public class StaticAds {
 
     public static List<String> banners;
-    public static List<String> interstitials;
     public static boolean started;
 
     public static void init(List<String> bannerPlacements, List<String> interstitialPlacements, Context context) {
         banners = bannerPlacements;
-        interstitials = interstitialPlacements;
         started = false;
     }
 

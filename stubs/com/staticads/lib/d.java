@@ -6,14 +6,12 @@ import android.app.Activity;
 
 public class d {
 
-    public static Activity activity;
     public static String banner;
     public static BannerPosition bannerPosition;
     public static String interstitial;
     public static String lifecycle;
 
     public static void a(Activity host) {
-        activity = host;
         lifecycle = "create";
     }
 

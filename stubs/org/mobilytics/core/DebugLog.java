@@ -1,11 +1,8 @@
-// Stand-in for the mobilytics ad SDK's log switch.
+// Stand-in for the mobilytics ad SDK's log switch; the stand-in logs nothing.
 package org.mobilytics.core;
 
 public class DebugLog {
 
-    public static boolean enabled;
-
     public static void showLog(boolean show) {
-        enabled = show;
     }
 }

@@ -312,6 +312,7 @@ public class ArbowActivity extends BaseGameActivity implements View.OnClickListe
 
     public void onSignOutClicked(View v) {
         signOut();
+        isSignedIn = false;
         findViewById(R.id.sign_in_button).setVisibility(View.VISIBLE);
         findViewById(R.id.sign_out_button).setVisibility(View.GONE);
         findViewById(R.id.showAch).setVisibility(View.GONE);

@@ -51,6 +51,10 @@ public class PlayGamesTest extends ArbowTest {
         assertEquals(View.GONE, visibility(R.id.sign_out_button));
         assertEquals(View.GONE, visibility(R.id.showLeaderboards));
         assertEquals(View.GONE, visibility(R.id.showAch));
+        view.setGameMode(ArbowView.GameMode.PLAY);
+        view.setGameMode(ArbowView.GameMode.HOME);
+        assertEquals("back on HOME it stays signed out", View.VISIBLE, visibility(R.id.sign_in_button));
+        assertEquals(View.GONE, visibility(R.id.showLeaderboards));
     }
 
     @Test
