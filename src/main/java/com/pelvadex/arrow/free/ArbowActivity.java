@@ -370,7 +370,7 @@ public class ArbowActivity extends BaseGameActivity implements View.OnClickListe
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Uses the field set by the sign-in callbacks, not the base class isSignedIn().
+                // Uses the field set by the sign-in callbacks and sign-out, not the base class isSignedIn().
                 if (isSignedIn) {
                     findViewById(R.id.sign_in_button).setVisibility(View.GONE);
                     findViewById(R.id.sign_out_button).setVisibility(View.VISIBLE);
