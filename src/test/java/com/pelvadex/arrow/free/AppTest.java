@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.orsdk.offersrings.e.a;
 import com.pelvadex.xpromo.XPromo;
 import com.staticads.lib.BannerPosition;
 import com.staticads.lib.StaticAds;
@@ -23,13 +24,14 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import io.fabric.sdk.android.Fabric;
 
 public class AppTest extends ArbowTest {
 
     private void wallSetUp() {
-        ShadowLooper.idleMainLooper(com.orsdk.offersrings.e.a.SETUP_MS, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(a.SETUP_MS, TimeUnit.MILLISECONDS);
     }
 
     @Test
