@@ -63,15 +63,13 @@ public class AppTest extends ArbowTest {
         int played = AdsManager.getInstance().adsPlayed;
         d.interstitial = null;
         play();
-        view.arrow.arrowsLeft = 1;
-        shootMiss();
+        endGame();
         idle();
         assertEquals(played + 1, AdsManager.getInstance().adsPlayed);
         assertNull(d.interstitial);
 
-        tap(1136 / 8 + 1136 * 3 / 16, 682 * 2 / 5 - 682 / 20);
-        view.arrow.arrowsLeft = 1;
-        shootMiss();
+        pressEndMenu(682 * 2 / 5 - 682 / 20);
+        endGame();
         idle();
         assertEquals(played + 1, AdsManager.getInstance().adsPlayed);
         assertEquals("Interstitial", d.interstitial);

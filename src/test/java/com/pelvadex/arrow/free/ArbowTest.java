@@ -66,6 +66,17 @@ public abstract class ArbowTest {
         shootAt(900, 0);
     }
 
+    /** The last arrow misses: the game is over. */
+    void endGame() throws InterruptedException {
+        view.arrow.arrowsLeft = 1;
+        shootMiss();
+    }
+
+    /** Presses the END screen's menu at height y: RETRY, HOME and EXIT rows lie from 2/5 down. */
+    void pressEndMenu(int y) {
+        touch(MotionEvent.ACTION_DOWN, 1136 / 8 + 1136 * 3 / 16, y);
+    }
+
     void play() {
         tap(150, 430);
     }

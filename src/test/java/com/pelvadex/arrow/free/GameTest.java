@@ -63,9 +63,8 @@ public class GameTest extends ArbowTest {
     @Test
     public void lastArrowEndsTheGameAndKeepsTheTopFive() throws InterruptedException {
         play();
-        view.arrow.arrowsLeft = 1;
         view.arrow.score = 120;
-        shootMiss();
+        endGame();
         assertEquals(ArbowView.GameMode.END, view.mode);
         assertEquals(120, saved().getInt("hs[0]", 0));
         assertEquals(0, saved().getInt("hs[1]", -1));
@@ -83,22 +82,16 @@ public class GameTest extends ArbowTest {
         assertArrayEquals(new int[] {50, 40, 35, 30, 20}, kept);
     }
 
-    private void endGame() throws InterruptedException {
-        view.arrow.arrowsLeft = 1;
-        shootMiss();
-    }
-
     @Test
     public void endScreenRetryAndHome() throws InterruptedException {
-        int x = 1136 / 8 + 1136 * 3 / 16;
         play();
         endGame();
-        touch(MotionEvent.ACTION_DOWN, x, 682 * 2 / 5 - 682 / 20);
+        pressEndMenu(682 * 2 / 5 - 682 / 20);
         assertEquals(ArbowView.GameMode.PLAY, view.mode);
         assertEquals(20, view.arrow.arrowsLeft);
 
         endGame();
-        touch(MotionEvent.ACTION_DOWN, x, 682 / 2);
+        pressEndMenu(682 / 2);
         assertEquals(ArbowView.GameMode.HOME, view.mode);
     }
 
@@ -106,14 +99,14 @@ public class GameTest extends ArbowTest {
     public void endScreenExitAsksFirst() throws InterruptedException {
         play();
         endGame();
-        touch(MotionEvent.ACTION_DOWN, 1136 / 8 + 1136 * 3 / 16, 682 * 3 / 5 + 682 / 20);
+        pressEndMenu(682 * 3 / 5 + 682 / 20);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Do you want to exit?", shadowOf(dialog).getMessage());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertEquals(ArbowView.GameMode.END, view.mode);
 
-        touch(MotionEvent.ACTION_DOWN, 1136 / 8 + 1136 * 3 / 16, 682 * 3 / 5 + 682 / 20);
+        pressEndMenu(682 * 3 / 5 + 682 / 20);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(ArbowView.GameMode.HOME, view.mode);

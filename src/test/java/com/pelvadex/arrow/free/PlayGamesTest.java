@@ -89,9 +89,8 @@ public class PlayGamesTest extends ArbowTest {
     public void newBestAtGameOverIsSubmittedWithItsAchievements() throws InterruptedException {
         signIn(Activity.RESULT_OK);
         play();
-        view.arrow.arrowsLeft = 1;
         view.arrow.score = 2500;
-        shootMiss();
+        endGame();
         idle();
         assertEquals(Long.valueOf(2500), client().scores.get(activity.getString(R.string.leaderboard_high_scores)));
         assertEquals(new HashSet<>(Arrays.asList(
