@@ -8,33 +8,33 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.widget.FrameLayout;
 
-import com.google.android.exoplayer2.m;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public class PlaybackControlView extends FrameLayout {
 
     /** Told of each change of the controller's visibility. */
-    public interface b {
-        void a(int visibility);
+    public interface VisibilityListener {
+        void onVisibilityChange(int visibility);
     }
 
     private final Runnable hideAction = new Runnable() {
         @Override
         public void run() {
-            b();
+            hide();
         }
     };
 
-    m player;
+    SimpleExoPlayer player;
     int rewindMs;
     int fastForwardMs;
     private int showTimeoutMs;
-    private b visibilityListener;
+    private VisibilityListener visibilityListener;
 
     public PlaybackControlView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setPlayer(m player) {
+    public void setPlayer(SimpleExoPlayer player) {
         this.player = player;
     }
 
@@ -54,16 +54,16 @@ public class PlaybackControlView extends FrameLayout {
         this.showTimeoutMs = showTimeoutMs;
     }
 
-    public void setVisibilityListener(b listener) {
+    public void setVisibilityListener(VisibilityListener listener) {
         visibilityListener = listener;
     }
 
     /** Shows the controller; with a positive timeout it hides again that long after. */
-    public void a() {
-        if (!c()) {
+    public void show() {
+        if (!isVisible()) {
             setVisibility(VISIBLE);
             if (visibilityListener != null) {
-                visibilityListener.a(VISIBLE);
+                visibilityListener.onVisibilityChange(VISIBLE);
             }
         }
         removeCallbacks(hideAction);
@@ -73,17 +73,17 @@ public class PlaybackControlView extends FrameLayout {
     }
 
     /** Hides the controller. */
-    public void b() {
+    public void hide() {
         removeCallbacks(hideAction);
-        if (c()) {
+        if (isVisible()) {
             setVisibility(GONE);
             if (visibilityListener != null) {
-                visibilityListener.a(GONE);
+                visibilityListener.onVisibilityChange(GONE);
             }
         }
     }
 
-    public boolean c() {
+    public boolean isVisible() {
         return getVisibility() == VISIBLE;
     }
 
@@ -91,7 +91,7 @@ public class PlaybackControlView extends FrameLayout {
     public boolean dispatchKeyEvent(KeyEvent event) {
         boolean handled = super.dispatchKeyEvent(event);
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            a();
+            show();
         }
         return handled;
     }

@@ -10,7 +10,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.accessibility.CaptioningManager;
 
-import com.google.android.exoplayer2.text.b_2;
+import com.google.android.exoplayer2.text.Cue;
 
 import java.util.Collections;
 import java.util.List;
@@ -23,7 +23,7 @@ public class SubtitleView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final CaptioningManager captioningManager;
     private float fontScale = 1;
-    List<b_2> cues = Collections.emptyList();
+    List<Cue> cues = Collections.emptyList();
 
     public SubtitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,8 +42,8 @@ public class SubtitleView extends View {
         invalidate();
     }
 
-    public void a(List<b_2> newCues) {
-        cues = newCues == null ? Collections.<b_2>emptyList() : newCues;
+    public void setCues(List<Cue> newCues) {
+        cues = newCues == null ? Collections.<Cue>emptyList() : newCues;
         invalidate();
     }
 
@@ -52,7 +52,7 @@ public class SubtitleView extends View {
         paint.setTextSize(fontScale * DEFAULT_TEXT_SIZE_FRACTION * getHeight());
         float y = getHeight() - paint.getFontSpacing();
         for (int i = cues.size() - 1; i >= 0; i--) {
-            canvas.drawText(cues.get(i).a.toString(), getWidth() / 2f, y, paint);
+            canvas.drawText(cues.get(i).text.toString(), getWidth() / 2f, y, paint);
             y -= paint.getFontSpacing();
         }
     }

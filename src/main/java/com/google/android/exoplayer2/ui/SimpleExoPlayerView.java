@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
-import android.view.Surface;
 import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.View;
@@ -16,11 +15,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.R;
-import com.google.android.exoplayer2.d_2;
-import com.google.android.exoplayer2.m;
-import com.google.android.exoplayer2.n;
-import com.google.android.exoplayer2.text.b_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.TextRenderer;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public final class SimpleExoPlayerView extends FrameLayout {
   private final SubtitleView subtitleView;
   private final PlaybackControlView controlView;
 
-  private m player;
+  private SimpleExoPlayer player;
   private boolean useController = true;
   private int controllerShowTimeoutMs;
 
@@ -47,14 +47,14 @@ public final class SimpleExoPlayerView extends FrameLayout {
   }
 
   /**
-   * Without attrs, defaults apply: controller on, SurfaceView, resize mode 0, 5000 ms rewind,
+   * Without attrs, defaults apply: controller on, SurfaceView, fit resize mode, 5000 ms rewind,
    * 15000 ms fast forward, 5000 ms controller timeout. The TypedArray is recycled in finally even
    * if a read throws.
    */
   public SimpleExoPlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     boolean useTextureView = false;
-    int resizeMode = 0;
+    int resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT;
     int rewindMs = 5000;
     int fastForwardMs = 15000;
     int controllerShowTimeoutMs = 5000;
@@ -63,7 +63,8 @@ public final class SimpleExoPlayerView extends FrameLayout {
       try {
         useController = a.getBoolean(R.styleable.SimpleExoPlayerView_use_controller, useController);
         useTextureView = a.getBoolean(R.styleable.SimpleExoPlayerView_use_texture_view, useTextureView);
-        resizeMode = a.getInt(R.styleable.SimpleExoPlayerView_resize_mode, 0);
+        resizeMode = a.getInt(R.styleable.SimpleExoPlayerView_resize_mode,
+            AspectRatioFrameLayout.RESIZE_MODE_FIT);
         rewindMs = a.getInt(R.styleable.SimpleExoPlayerView_rewind_increment, rewindMs);
         fastForwardMs = a.getInt(R.styleable.SimpleExoPlayerView_fastforward_increment, fastForwardMs);
         controllerShowTimeoutMs = a.getInt(R.styleable.SimpleExoPlayerView_show_timeout,
@@ -86,7 +87,7 @@ public final class SimpleExoPlayerView extends FrameLayout {
     subtitleView.setUserDefaultTextSize();
 
     controlView = (PlaybackControlView) findViewById(R.id.control);
-    controlView.b();
+    controlView.hide();
     controlView.setRewindIncrementMs(rewindMs);
     controlView.setFastForwardIncrementMs(fastForwardMs);
     this.controllerShowTimeoutMs = controllerShowTimeoutMs;
@@ -109,7 +110,7 @@ public final class SimpleExoPlayerView extends FrameLayout {
   /**
    * Returns the player currently set on this view, or null if no player is set.
    */
-  public m getPlayer() {
+  public SimpleExoPlayer getPlayer() {
     return player;
   }
 
@@ -118,7 +119,7 @@ public final class SimpleExoPlayerView extends FrameLayout {
    *
    * @param player The player to use, or {@code null}.
    */
-  public void setPlayer(m player) {
+  public void setPlayer(SimpleExoPlayer player) {
     // Setting the same instance again is a no-op, so listeners are not detached and reattached.
     if (this.player == player) {
       return;
@@ -126,10 +127,10 @@ public final class SimpleExoPlayerView extends FrameLayout {
     // The outgoing player gets null for each slot this view fills below, so it keeps no reference
     // to componentListener or the render surface.
     if (this.player != null) {
-      this.player.a((com.google.android.exoplayer2.text.j.a) null);
-      this.player.a((m.b) null);
-      this.player.b(componentListener);
-      this.player.a((Surface) null);
+      this.player.setTextOutput(null);
+      this.player.setVideoListener(null);
+      this.player.removeListener(componentListener);
+      this.player.setVideoSurface(null);
     }
     this.player = player;
     // The controller only gets the player while enabled. setUseController hands it over later if
@@ -140,18 +141,17 @@ public final class SimpleExoPlayerView extends FrameLayout {
     if (player != null) {
       // surfaceView is final and is always one of these two types, chosen in the constructor.
       if (surfaceView instanceof TextureView) {
-        player.a((TextureView) surfaceView);
+        player.setVideoTextureView((TextureView) surfaceView);
       } else if (surfaceView instanceof SurfaceView) {
-        player.a((SurfaceView) surfaceView);
+        player.setVideoSurfaceView((SurfaceView) surfaceView);
       }
-      // The casts choose the overload for each interface componentListener implements.
-      player.a((m.b) componentListener);
-      player.a((d_2.a) componentListener);
-      player.a((com.google.android.exoplayer2.text.j.a) componentListener);
+      player.setVideoListener(componentListener);
+      player.addListener(componentListener);
+      player.setTextOutput(componentListener);
       maybeShowController(false);
     } else {
       shutterView.setVisibility(VISIBLE);
-      controlView.b();
+      controlView.hide();
     }
   }
 
@@ -182,7 +182,7 @@ public final class SimpleExoPlayerView extends FrameLayout {
     if (useController) {
       controlView.setPlayer(player);
     } else {
-      controlView.b();
+      controlView.hide();
       controlView.setPlayer(null);
     }
   }
@@ -224,7 +224,7 @@ public final class SimpleExoPlayerView extends FrameLayout {
   /**
    * Sets the listener to notify when the playback controls change visibility.
    */
-  public void setControllerVisibilityListener(PlaybackControlView.b listener) {
+  public void setControllerVisibilityListener(PlaybackControlView.VisibilityListener listener) {
     controlView.setVisibilityListener(listener);
   }
 
@@ -252,8 +252,8 @@ public final class SimpleExoPlayerView extends FrameLayout {
     if (!useController || player == null || ev.getActionMasked() != MotionEvent.ACTION_DOWN) {
       return false;
     }
-    if (controlView.c()) {
-      controlView.b();
+    if (controlView.isVisible()) {
+      controlView.hide();
     } else {
       maybeShowController(true);
     }
@@ -280,57 +280,57 @@ public final class SimpleExoPlayerView extends FrameLayout {
   /**
    * Timeout is 0 while idle, ended or not set to play. Otherwise it is controllerShowTimeoutMs,
    * where a non-positive value also pins the controller. Example: playing with 5000 and not forced
-   * gives a 5000 ms timeout and no a() call.
+   * gives a 5000 ms timeout and no show() call.
    */
   private void maybeShowController(boolean isForced) {
     if (!useController || player == null) {
       return;
     }
-    int playbackState = player.a();
-    // Keep the controller up while idle (1), ended (4) or not set to play.
-    boolean showIndefinitely = playbackState == 1
-        || playbackState == 4 || !player.b();
+    int playbackState = player.getPlaybackState();
+    // Keep the controller up while idle, ended or not set to play.
+    boolean showIndefinitely = playbackState == ExoPlayer.STATE_IDLE
+        || playbackState == ExoPlayer.STATE_ENDED || !player.getPlayWhenReady();
     // Read before setShowTimeoutMs overwrites the timeout, so a controller that was pinned gets
-    // a() again when playback resumes.
-    boolean wasShowingIndefinitely = controlView.c()
+    // show() again when playback resumes.
+    boolean wasShowingIndefinitely = controlView.isVisible()
         && controlView.getShowTimeoutMs() <= 0;
     controlView.setShowTimeoutMs(showIndefinitely ? 0 : controllerShowTimeoutMs);
     if (isForced || showIndefinitely || wasShowingIndefinitely) {
-      controlView.a();
+      controlView.show();
     }
   }
 
-  private final class ComponentListener implements m.b,
-      com.google.android.exoplayer2.text.j.a, d_2.a {
+  private final class ComponentListener implements SimpleExoPlayer.VideoListener,
+      TextRenderer.Output, ExoPlayer.EventListener {
 
     @Override
-    public void a(List<b_2> cues) {
-      subtitleView.a(cues);
+    public void onCues(List<Cue> cues) {
+      subtitleView.setCues(cues);
     }
 
     @Override
-    public void a(n timeline, Object manifest) {
+    public void onTimelineChanged(Timeline timeline, Object manifest) {
       // Do nothing.
     }
 
     @Override
-    public void c(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
       // Do nothing.
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
       // Every playWhenReady or state change re-evaluates the controller timeout.
       maybeShowController(false);
     }
 
     @Override
-    public void a(ExoPlaybackException e) {
+    public void onPlayerError(ExoPlaybackException e) {
       // Do nothing.
     }
 
     @Override
-    public void a(int width, int height, int unappliedRotationDegrees,
+    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees,
         float pixelWidthHeightRatio) {
       // Example: 1920x1080 with ratio 1.0 gives 1.778. 720x576 with 16/15 gives 768/576 = 1.333. A
       // zero height falls back to 1 instead of a float division by zero.
@@ -339,18 +339,18 @@ public final class SimpleExoPlayerView extends FrameLayout {
     }
 
     @Override
-    public void f() {
+    public void onPositionDiscontinuity() {
       // Do nothing.
     }
 
     @Override
-    public void a() {
-      // The shutter is shown again in b() and whenever the player is cleared.
+    public void onRenderedFirstFrame() {
+      // The shutter is shown again in onVideoTracksDisabled() and whenever the player is cleared.
       shutterView.setVisibility(GONE);
     }
 
     @Override
-    public void b() {
+    public void onVideoTracksDisabled() {
       shutterView.setVisibility(VISIBLE);
     }
   }

@@ -13,8 +13,8 @@ import android.view.SurfaceView;
 import android.view.View;
 
 import com.google.android.exoplayer2.R;
-import com.google.android.exoplayer2.m;
-import com.google.android.exoplayer2.text.b_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.text.Cue;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +32,7 @@ public class SimpleExoPlayerViewTest {
     private SimpleExoPlayerView view;
     private AspectRatioFrameLayout frame;
     private PlaybackControlView controller;
-    private final m player = new m();
+    private final SimpleExoPlayer player = new SimpleExoPlayer();
 
     @Before
     public void create() {
@@ -65,35 +65,35 @@ public class SimpleExoPlayerViewTest {
         assertSame(view.getVideoSurfaceView(), frame.getChildAt(0));
         assertSame(view.getVideoSurfaceView(), player.surfaceView);
         assertSame(player, controller.player);
-        assertTrue("an idle player keeps the controller up", controller.c());
+        assertTrue("an idle player keeps the controller up", controller.isVisible());
 
-        player.videoListener.a(1920, 1080, 0, 1f);
+        player.videoListener.onVideoSizeChanged(1920, 1080, 0, 1f);
         assertEquals(900, frameHeightAt1600());
 
-        player.textOutput.a(Collections.singletonList(new b_2("Hello")));
-        assertEquals("Hello", ((SubtitleView) view.findViewById(R.id.subtitles)).cues.get(0).a);
+        player.textOutput.onCues(Collections.singletonList(new Cue("Hello")));
+        assertEquals("Hello", ((SubtitleView) view.findViewById(R.id.subtitles)).cues.get(0).text);
 
         View shutter = view.findViewById(R.id.shutter);
-        player.videoListener.a();
+        player.videoListener.onRenderedFirstFrame();
         assertEquals(View.GONE, shutter.getVisibility());
 
         down();
-        assertFalse(controller.c());
+        assertFalse(controller.isVisible());
         down();
-        assertTrue(controller.c());
-        controller.b();
+        assertTrue(controller.isVisible());
+        controller.hide();
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
-        assertTrue(controller.c());
+        assertTrue(controller.isVisible());
 
         view.setPlayer(null);
         assertEquals(View.VISIBLE, shutter.getVisibility());
-        assertFalse(controller.c());
+        assertFalse(controller.isVisible());
     }
 
     @Test
     public void zeroHeightGivesASquare() {
         view.setPlayer(player);
-        player.videoListener.a(640, 0, 0, 1f);
+        player.videoListener.onVideoSizeChanged(640, 0, 0, 1f);
         assertEquals(1600, frameHeightAt1600());
     }
 
@@ -103,16 +103,16 @@ public class SimpleExoPlayerViewTest {
         for (int state : new int[] {1, 4, 3}) {
             player.playbackState = state;
             player.playWhenReady = state != 3;
-            player.listeners.get(0).a(player.playWhenReady, state);
+            player.listeners.get(0).onPlayerStateChanged(player.playWhenReady, state);
             ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
-            assertTrue("idle, ended or paused: it stays up", controller.c());
+            assertTrue("idle, ended or paused: it stays up", controller.isVisible());
         }
         player.playWhenReady = true;
-        player.listeners.get(0).a(true, 3);
+        player.listeners.get(0).onPlayerStateChanged(true, 3);
         ShadowLooper.idleMainLooper(2999, TimeUnit.MILLISECONDS);
-        assertTrue(controller.c());
+        assertTrue(controller.isVisible());
         ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
-        assertFalse(controller.c());
+        assertFalse(controller.isVisible());
     }
 
     @Test

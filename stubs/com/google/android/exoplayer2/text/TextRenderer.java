@@ -3,10 +3,10 @@ package com.google.android.exoplayer2.text;
 
 import java.util.List;
 
-public interface j {
+public interface TextRenderer {
 
     /** Receives the cues to show now. */
-    interface a {
-        void a(List<b_2> cues);
+    interface Output {
+        void onCues(List<Cue> cues);
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for the media player's cue: one piece of subtitle text.
 package com.google.android.exoplayer2.text;
 
-public class b_2 {
+public class Cue {
 
-    public final CharSequence a;
+    public final CharSequence text;
 
-    public b_2(CharSequence text) {
-        a = text;
+    public Cue(CharSequence text) {
+        this.text = text;
     }
 }

@@ -7,69 +7,70 @@ import android.view.Surface;
 import android.view.SurfaceView;
 import android.view.TextureView;
 
-import com.google.android.exoplayer2.text.j;
+import com.google.android.exoplayer2.text.TextRenderer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class m {
+public class SimpleExoPlayer {
 
     /** Video size, first frame and video disabled, as the player reports them. */
-    public interface b {
-        void a(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio);
+    public interface VideoListener {
+        void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees,
+                float pixelWidthHeightRatio);
 
-        void a();
+        void onRenderedFirstFrame();
 
-        void b();
+        void onVideoTracksDisabled();
     }
 
     /** 1 idle, 2 buffering, 3 ready, 4 ended. */
-    public int playbackState = 1;
+    public int playbackState = ExoPlayer.STATE_IDLE;
     public boolean playWhenReady;
-    public j.a textOutput;
-    public b videoListener;
-    public final List<d_2.a> listeners = new ArrayList<>();
+    public TextRenderer.Output textOutput;
+    public VideoListener videoListener;
+    public final List<ExoPlayer.EventListener> listeners = new ArrayList<>();
     public Surface surface;
     public SurfaceView surfaceView;
     public TextureView textureView;
 
-    public void a(j.a output) {
+    public void setTextOutput(TextRenderer.Output output) {
         textOutput = output;
     }
 
-    public void a(b listener) {
+    public void setVideoListener(VideoListener listener) {
         videoListener = listener;
     }
 
-    public void a(d_2.a listener) {
+    public void addListener(ExoPlayer.EventListener listener) {
         listeners.add(listener);
     }
 
-    public void b(d_2.a listener) {
+    public void removeListener(ExoPlayer.EventListener listener) {
         listeners.remove(listener);
     }
 
-    public void a(Surface videoSurface) {
+    public void setVideoSurface(Surface videoSurface) {
         surface = videoSurface;
         surfaceView = null;
         textureView = null;
     }
 
-    public void a(SurfaceView view) {
-        a((Surface) null);
+    public void setVideoSurfaceView(SurfaceView view) {
+        setVideoSurface(null);
         surfaceView = view;
     }
 
-    public void a(TextureView view) {
-        a((Surface) null);
+    public void setVideoTextureView(TextureView view) {
+        setVideoSurface(null);
         textureView = view;
     }
 
-    public int a() {
+    public int getPlaybackState() {
         return playbackState;
     }
 
-    public boolean b() {
+    public boolean getPlayWhenReady() {
         return playWhenReady;
     }
 }
