@@ -122,7 +122,7 @@ public class ArbowActivity extends BaseGameActivity implements View.OnClickListe
             @Override
             public void onInitResult(int code) {
                 // Ads are requested whatever the result code. onError leaves ads unloaded.
-                loadAds2();
+                loadAds();
             }
 
             @Override
@@ -133,12 +133,12 @@ public class ArbowActivity extends BaseGameActivity implements View.OnClickListe
         // Any Throwable from d.a(this) is ignored so startup continues.
         try {
             d.a(this);
-        } catch (java.lang.Throwable e) {
+        } catch (Throwable e) {
         }
         d.a(this, "MainScreenBottomBanner", BannerPosition.BOTTOM);
     }
 
-    private void playAd2() {
+    private void playAd() {
         AdsManager.getInstance().playAd(new PlayAdListener() {
             @Override
             public void onStart() {
@@ -164,7 +164,7 @@ public class ArbowActivity extends BaseGameActivity implements View.OnClickListe
         });
     }
 
-    private void loadAds2() {
+    private void loadAds() {
         AdsManager.getInstance().loadAds(this, new LoadAdsListener() {
             @Override
             public void onLoadResult(int code) {
@@ -192,9 +192,9 @@ public class ArbowActivity extends BaseGameActivity implements View.OnClickListe
             @Override
             public void run() {
                 if (AdsManager.getInstance().isAdReady()) {
-                    playAd2();
+                    playAd();
                 } else {
-                    loadAds2();
+                    loadAds();
                     ArbowActivity.this.showInterstitial();
                 }
             }
@@ -225,8 +225,8 @@ public class ArbowActivity extends BaseGameActivity implements View.OnClickListe
     public void onResume() {
         super.onResume();
         AdsManager.getInstance().onResume(this);
-        // Mode 0 is MODE_PRIVATE. Sound defaults to on when never saved.
-        SharedPreferences saved = getSharedPreferences("ArbowShared", 0);
+        // Sound defaults to on when never saved.
+        SharedPreferences saved = getSharedPreferences("ArbowShared", MODE_PRIVATE);
         arbowView.soundEnabled = saved.getBoolean("isSound", true);
     }
 
@@ -234,7 +234,7 @@ public class ArbowActivity extends BaseGameActivity implements View.OnClickListe
     public void onPause() {
         super.onPause();
         AdsManager.getInstance().onPause(this);
-        SharedPreferences.Editor saver = getSharedPreferences("ArbowShared", 0).edit();
+        SharedPreferences.Editor saver = getSharedPreferences("ArbowShared", MODE_PRIVATE).edit();
         saver.putBoolean("isSound", arbowView.soundEnabled);
         // commit writes synchronously, so the value is on disk before onResume reads it back.
         saver.commit();
@@ -281,7 +281,7 @@ public class ArbowActivity extends BaseGameActivity implements View.OnClickListe
         findViewById(R.id.sign_out_button).setVisibility(View.VISIBLE);
         findViewById(R.id.showLeaderboards).setVisibility(View.VISIBLE);
         findViewById(R.id.showAch).setVisibility(View.VISIBLE);
-        SharedPreferences saved = getSharedPreferences("ArbowShared", 0);
+        SharedPreferences saved = getSharedPreferences("ArbowShared", MODE_PRIVATE);
         // Stored as int and widened to long for submitScore. Zero or a missing key submits
         // nothing.
         long score = saved.getInt("hs[0]", 0);
@@ -320,7 +320,7 @@ public class ArbowActivity extends BaseGameActivity implements View.OnClickListe
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Registered in onCreate only on sign_in_button, so any click here starts sign-in.
         beginUserInitiatedSignIn();
     }
@@ -414,7 +414,7 @@ public class ArbowActivity extends BaseGameActivity implements View.OnClickListe
         // and onDestroy.
         try {
             d.b(this);
-        } catch (java.lang.Throwable e) {
+        } catch (Throwable e) {
         }
     }
 
@@ -424,7 +424,7 @@ public class ArbowActivity extends BaseGameActivity implements View.OnClickListe
         AdsManager.getInstance().onStop(this);
         try {
             d.c(this);
-        } catch (java.lang.Throwable e) {
+        } catch (Throwable e) {
         }
     }
 
@@ -434,7 +434,7 @@ public class ArbowActivity extends BaseGameActivity implements View.OnClickListe
         AdsManager.getInstance().onDestroy(this);
         try {
             d.d(this);
-        } catch (java.lang.Throwable e) {
+        } catch (Throwable e) {
         }
     }
 }

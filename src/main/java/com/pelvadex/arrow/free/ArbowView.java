@@ -75,7 +75,7 @@ public class ArbowView extends View{
 	/**
 	 * Stays true until the first onMeasure has loaded resources.
 	 */
-	boolean initialized = true;
+	boolean firstMeasure = true;
 
 	public ArbowView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -129,9 +129,9 @@ public class ArbowView extends View{
 		// Resources are loaded only on the first measure. Later measures rebuild the panels and
 		// scale factors, but the bitmaps keep their first size. The scale factors must be set
 		// before this call.
-		if(initialized){
+		if(firstMeasure){
 			loadResources();
-			initialized=false;
+			firstMeasure=false;
 		}
 	}
      
@@ -483,14 +483,14 @@ public class ArbowView extends View{
 		  */
 		 public void run() {
 			 try{
-				 int t=0;
+				 int points=0;
 				 while(true){
 					 arrow.step();
-					 t = target.getHitScore(arrow.tailPoint.x, arrow.tailPoint.y);
-					 if(t==50){
+					 points = target.getHitScore(arrow.tailPoint.x, arrow.tailPoint.y);
+					 if(points==50){
 						 bullseyeStreak++;
 						 score = arrow.getArrowsLeft();
-					 }else if(t != 0 && t < 50){
+					 }else if(points != 0 && points < 50){
 						 bullseyeStreak = 0;
 					 }
 					 // These checks run on every step while the streak stays at 5 or more, so
@@ -501,20 +501,20 @@ public class ArbowView extends View{
 					 if(bullseyeStreak >= 10){
 						 ((ArbowActivity) getContext()).unlockAchievement(R.string.achievement_10_bullseye_in_a_row);
 					 }
-					 if(t != 0)break; 
+					 if(points != 0)break; 
 					 postInvalidate();	
 					 sleep(5);
 					 
 				 }
 				 // onHit gets the final non-zero score. Game over is checked before the hit sound,
 				 // and only a positive score starts a ResultThread.
-				 arrow.onHit(t,Target.position);
+				 arrow.onHit(points,Target.position);
                  if(arrow.gameOver){
                 	 setGameMode(GameMode.END);
 			    	 postInvalidate();
 			    	return ;
 			     }
-                 if(t>0){
+                 if(points>0){
                 	 if(soundEnabled){
  					    hitSound.start();
  					}

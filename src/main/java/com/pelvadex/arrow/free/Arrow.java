@@ -51,7 +51,7 @@ public class Arrow
 	int fadeOffset;
 	boolean fadingIn;
 	int alpha;
-	FadeThread flightThread;
+	FadeThread fadeThread;
 
 	Context context;
 	private Typeface typeface;
@@ -103,7 +103,7 @@ public class Arrow
 		lineEnd = new Point();
 
 		SharedPreferences scores = context.getSharedPreferences(
-			"ArbowShared", 0);
+			"ArbowShared", Context.MODE_PRIVATE);
 		// Only slots 0 to 4 are stored; slot 5 is scratch space that saveScores uses for the
 		// current score.
 		for (int i = 0; i < 5; i++)
@@ -273,7 +273,7 @@ public class Arrow
 		arrowsLeft--;
 		updatePositions();
 		status = ArrowStatus.SHOOTING;
-		shotAngle = (float) Bow.angle;
+		shotAngle = Bow.angle;
 		// Speed runs from screenHeight/250 at no pull to twice that at full pull. At a height of
 		// 720 that is 2.88 to 5.76 px per step.
 		speed = (float) ((1.0 + pull / maxPull) * screenHeight / 250.0);
@@ -319,8 +319,8 @@ public class Arrow
 			hitBitmap = Bitmap.createBitmap(arrowBitmap, 0, 0, width,
 				arrowHeight);
 			status = ArrowStatus.END;
-			flightThread = new FadeThread();
-			flightThread.start();
+			fadeThread = new FadeThread();
+			fadeThread.start();
 		}
 	}
 
@@ -408,7 +408,7 @@ public class Arrow
 			}
 		}
 		SharedPreferences.Editor mScores = context
-			.getSharedPreferences("ArbowShared", 0).edit();
+			.getSharedPreferences("ArbowShared", Context.MODE_PRIVATE).edit();
 
 		for (int i = 0; i < 5; i++)
 		{

@@ -42,7 +42,7 @@ public class GameTest extends ArbowTest {
         int hitAt = Target.position;
         assertEquals(50, view.arrow.score);
         assertEquals("a bullseye gives the arrow back", 20, view.arrow.arrowsLeft);
-        view.arrow.flightThread.join();
+        view.arrow.fadeThread.join();
         assertNotEquals("the target moves after a hit", hitAt, Target.position);
 
         shootMiss();

@@ -106,7 +106,7 @@ public class PlayGamesTest extends ArbowTest {
         play();
         for (int i = 0; i < 5; i++) {
             shootBullseye();
-            view.arrow.flightThread.join();
+            view.arrow.fadeThread.join();
         }
         idle();
         assertTrue(client().unlocked.contains(activity.getString(R.string.achievement_5_bullseye_in_a_row)));
